@@ -57,8 +57,8 @@ class LantaLinModTest {
         assertEquals(1, config.getSmeltingTicksPerServerTick());
     }
 
-    private String start(String config, String console) throws IOException {
-        Files.writeString(file("lantalin.cfg"), config);
+    private String start(String content, String console) throws IOException {
+        Files.writeString(file("lantalin.cfg"), content);
         Files.writeString(file("console"), console);
         return new String(new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
             System.getProperty("java.class.path"), "net.fabricmc.loader.Launcher", world.toString())
