@@ -8,6 +8,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -16,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class AbstractFurnaceBlockEntityMixin {
 
     // Guards against re-entering the extra ticks from the nested tick calls below.
-    @org.spongepowered.asm.mixin.Unique
+    @Unique
     private boolean lantalin$ticking = false;
 
     /**
